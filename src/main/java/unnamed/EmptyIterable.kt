@@ -1,0 +1,6 @@
+package unnamed
+
+public object EmptyIterable : ReadOnlyIterable<Nothing>, SkippableIterable<Nothing> {
+    override fun iterator(): Iterator<Nothing> = EmptyIterator
+    override fun drop(n: Int): EmptyIterable  = EmptyIterable
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import java.util.regex.MatchResult
+import java.util.regex.Matcher
+import kotlin.text.MatcherMatchResult
+
+internal fun Iterable<IntFlag>.combineValues(): Int =
+    fold(0) { acc, current -> acc or current.value }
+
+internal fun Matcher.matchEntire(input: CharSequence): RegexMatch? =
+    if (matches()) MatcherMatchResult(this, input) else null
+
+internal fun Matcher.findAt(startIndex: Int, input: CharSequence): RegexMatch? =
+    findFrom(this, startIndex, input)
+
+private fun findFrom(matcher: Matcher, from: Int, input: CharSequence): RegexMatch? =
+    if (matcher.find(from)) MatcherMatchResult(matcher, input) else null
+
+internal fun MatchResult.groupRange(index: Int): IntRange = rangeTo(start(index), end(index))
+
+internal fun MatchResult.matchRange(): IntRange = rangeTo(start(), end())
