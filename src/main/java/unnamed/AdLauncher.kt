@@ -188,7 +188,7 @@ object AdLauncher {
             override fun onAdClosed() {
                 super.onAdClosed()
                 closeCallback?.invoke()
-                containerHolder?.container?.let { hideView(it) }
+                containerHolder?.container?.let { it.hideView() }
                 if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")
                 }
@@ -228,7 +228,7 @@ object AdLauncher {
             override fun onAdLoadFailed(info: AdFailure?) {
                 super.onAdLoadFailed(info)
                 onLoadFailed?.invoke()
-                containerHolder?.container?.let { hideView(it) }
+                containerHolder?.container?.let { it.hideView() }
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.safeClassLoader
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 object ModuleCache {
     @JvmField
@@ -12,7 +12,7 @@ object ModuleCache {
 
     @JvmStatic
     fun getOrCreateModule(clazz: Class<*>): ModuleDescriptor {
-        val loader = clazz.safeClassLoader
+        val loader = ReflectClassUtilKt.getSafeClassLoader(clazz)
         val key = ClassLoaderKey(loader)
         val ref = modulesByLoader[key]
         if (ref != null) {

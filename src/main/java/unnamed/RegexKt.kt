@@ -2,7 +2,6 @@ package unnamed
 
 import java.util.regex.MatchResult
 import java.util.regex.Matcher
-import kotlin.text.MatcherMatchResult
 
 internal fun Iterable<IntFlag>.combineValues(): Int =
     fold(0) { acc, current -> acc or current.value }
@@ -16,6 +15,6 @@ internal fun Matcher.findAt(startIndex: Int, input: CharSequence): RegexMatch? =
 private fun findFrom(matcher: Matcher, from: Int, input: CharSequence): RegexMatch? =
     if (matcher.find(from)) MatcherMatchResult(matcher, input) else null
 
-internal fun MatchResult.groupRange(index: Int): IntRange = rangeTo(start(index), end(index))
+internal fun MatchResult.groupRange(index: Int): IntRange = start(index) until end(index)
 
-internal fun MatchResult.matchRange(): IntRange = rangeTo(start(), end())
+internal fun MatchResult.matchRange(): IntRange = start() until end()

@@ -31,6 +31,9 @@ class AboutActivity : Activity() {
     var tapCountdown = 8
 
     fun onAppNameClick(view: View) {
+        if (tapCountdown > 0) {
+            tapCountdown--
+        }
         if (tapCountdown == 0) {
             findViewById<TextView>(R.id.app_info).visibility = View.VISIBLE
             val append: String =
@@ -44,7 +47,6 @@ class AboutActivity : Activity() {
                 channel, channelId, activityChannel, deviceName, append
             )
         } else {
-            tapCountdown--
             if (tapCountdown <= 3) {
                 ToastUtils.showShort(String.format("还有%s展示设备信息", tapCountdown))
             }

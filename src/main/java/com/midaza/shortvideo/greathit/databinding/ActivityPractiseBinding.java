@@ -1,0 +1,46 @@
+package com.midaza.shortvideo.greathit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import com.midaza.shortvideo.greathit.R;
+
+/** The binding of activity_practise.xml, written as view binding would generate it. */
+public final class ActivityPractiseBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final TextView backButton;
+
+  public final ImageView cdImage;
+
+  public final TextView learnedButton;
+
+  public final TextView nextButton;
+
+  public final TextView songText;
+
+  public final TextView titleText;
+
+  private ActivityPractiseBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+    this.backButton = rootView.findViewById(R.id.back_button);
+    this.cdImage = rootView.findViewById(R.id.cd_image);
+    this.learnedButton = rootView.findViewById(R.id.learned_button);
+    this.nextButton = rootView.findViewById(R.id.next_button);
+    this.songText = rootView.findViewById(R.id.song_text);
+    this.titleText = rootView.findViewById(R.id.title_text);
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityPractiseBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_practise, null, false);
+    return new ActivityPractiseBinding((LinearLayout) root);
+  }
+}

@@ -1,0 +1,3 @@
+package com.renrilin.stepaward.business.net.bean
+
+data class UserConversion(val conversion: Boolean? = null)

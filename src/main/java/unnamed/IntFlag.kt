@@ -1,0 +1,5 @@
+package unnamed
+
+interface IntFlag {
+    val value: Int
+}

@@ -1,0 +1,6 @@
+// Stand-in for Umeng share: the platforms.
+package com.umeng.socialize.bean
+
+enum class SHARE_MEDIA {
+    WEIXIN
+}
