@@ -34,7 +34,7 @@ class RequestBuilder private constructor(private val url: String) {
                 connection.outputStream.use { it.write(body.toByteArray()) }
                 val code = connection.responseCode
                 if (code !in 200..299) {
-                    { callback.onFailure(code.toString(), connection.responseMessage) }
+                    { callback.onFailure(code.toString(), connection.responseMessage.orEmpty()) }
                 } else {
                     val data: T = connection.inputStream.reader().use { Gson().fromJson(it, type) }
                     ({ callback.onSuccess(data) })
