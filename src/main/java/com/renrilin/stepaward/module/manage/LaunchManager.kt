@@ -216,7 +216,6 @@ object LaunchManager {
                     StringLookup.lookup("") +
                     elapsed +
                     "  "
-            lastLaunchMillis = now
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }

@@ -67,7 +67,7 @@ internal object UserManager {
                 CalendarUtils.checkArgs(StringDecryptor.decrypt("") + it, StringDecryptor.decrypt(""))
                 callback(it)
                 PreferenceStore.putBoolean(StringDecryptor.decrypt(""), it)
-            }
+            } ?: callback(false)
         }
     }
 }

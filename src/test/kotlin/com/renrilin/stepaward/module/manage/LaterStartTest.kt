@@ -45,6 +45,16 @@ class LaterStartTest {
     }
 
     @Test
+    fun aReplyWithoutAConversionCountsAsNotConverted() {
+        val server = serve("{}")
+        var converted: Boolean? = null
+        UserManager.checkConversion { converted = it }
+        awaitMain { converted != null }
+        server.stop(0)
+        assertEquals(false, converted)
+    }
+
+    @Test
     fun aConversionOnceStoredSkipsTheServer() {
         serveNothing()
         PreferenceStore.putBoolean("", true)
