@@ -1,6 +1,6 @@
 package unnamed
 
-public object EmptyIterable : ReadOnlyIterable<Nothing>, SkippableIterable<Nothing> {
+public object EmptyIterable : Iterable<Nothing>, SkippableIterable<Nothing> {
     override fun iterator(): Iterator<Nothing> = EmptyIterator
     override fun drop(n: Int): EmptyIterable  = EmptyIterable
 }

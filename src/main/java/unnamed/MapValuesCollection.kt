@@ -1,6 +1,6 @@
 package unnamed
 
-class MapValuesCollection<V>(@JvmField val backing: CountedMap<*, V>) : AbstractValueCollection<V>() {
+class MapValuesCollection<V>(@JvmField val backing: CountedMap<*, V>) : AbstractMutableCollection<V>() {
     override val size: Int
         get() = backing.size
 

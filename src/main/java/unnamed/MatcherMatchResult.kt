@@ -2,8 +2,8 @@ package unnamed
 
 import java.util.regex.Matcher
 
-/** A [RegexMatch] of [matcher]'s current match in [input]. */
-internal class MatcherMatchResult(private val matcher: Matcher, private val input: CharSequence) : RegexMatch {
+/** A [MatchResult] of [matcher]'s current match in [input]. */
+internal class MatcherMatchResult(private val matcher: Matcher, private val input: CharSequence) : MatchResult {
     override val range: IntRange
         get() = matcher.matchRange()
 
@@ -22,7 +22,7 @@ internal class MatcherMatchResult(private val matcher: Matcher, private val inpu
     override val groupValues: List<String>
         get() = List(matcher.groupCount() + 1) { matcher.group(it) ?: "" }
 
-    override fun next(): RegexMatch? {
+    override fun next(): MatchResult? {
         val nextIndex = matcher.end() + if (matcher.end() == matcher.start()) 1 else 0
         return if (nextIndex <= input.length) matcher.pattern().matcher(input).findAt(nextIndex, input) else null
     }

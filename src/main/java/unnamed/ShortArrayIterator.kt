@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-class ShortArrayIterator(@JvmField val array: ShortArray) : ArrayIteratorBase() {
+class ShortArrayIterator(@JvmField val array: ShortArray) : ShortIterator() {
     @JvmField
     var index: Int = 0
 

@@ -1,5 +1,5 @@
 package unnamed
 
-interface SkippableIterable<out T>: ReadOnlyIterable<T> {
-    fun drop(n: Int): ReadOnlyIterable<T>
+interface SkippableIterable<out T>: Iterable<T> {
+    fun drop(n: Int): Iterable<T>
 }
