@@ -175,7 +175,7 @@ object AdLauncher {
         onLoadFailed: (() -> Unit)? = null,
         onVideoCompleted: (() -> Unit)? = null,
     ): XYAdHandler {
-        var h: XYAdHandler? = null
+        var handler: XYAdHandler? = null
         val adCallback = object : AdListener() {
             override fun onAdClicked() {
                 super.onAdClicked()
@@ -252,7 +252,7 @@ object AdLauncher {
                 super.onAdShow()
                 showCallback?.invoke()
                 StringDecryptor.decrypt("")
-                val source = StringDecryptor.decrypt("") + req.getPositionId() + StringDecryptor.decrypt("") + h?.getAdInfo()?.getSourceType()?.desc
+                val source = StringDecryptor.decrypt("") + req.getPositionId() + StringDecryptor.decrypt("") + handler?.getAdInfo()?.getSourceType()?.desc
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("i am a java")
                 }
@@ -274,11 +274,11 @@ object AdLauncher {
             }
         }
         // 绑定容器与请求创建广告处理器
-        h = XYAdHandler(act, req, containerHolder, adCallback)
+        handler = XYAdHandler(act, req, containerHolder, adCallback)
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }
-        return h
+        return handler
     }
 
     /**

@@ -36,7 +36,7 @@ class AboutActivity : Activity() {
         }
         if (tapCountdown == 0) {
             findViewById<TextView>(R.id.app_info).visibility = View.VISIBLE
-            val append: String =
+            val sdkVersion: String =
                 (ServiceManager.getService(IModuleSceneAdService::class.java) as IModuleSceneAdService).getSDKVersionName()
             val channel: String = ChannelUtils.getChannel(this)
             val channelId: String = ChannelUtils.getChannelId(this)
@@ -44,7 +44,7 @@ class AboutActivity : Activity() {
             val deviceName: String = DeviceUtils.getDeviceName(this)
             findViewById<TextView>(R.id.app_info).text = String.format(
                 "渠道：%s===%s 活动渠道：%s 设备:%s sdk版本:%s ",
-                channel, channelId, activityChannel, deviceName, append
+                channel, channelId, activityChannel, deviceName, sdkVersion
             )
         } else {
             if (tapCountdown <= 3) {

@@ -115,11 +115,11 @@ object LaunchManager {
         return result
     }
 
-    fun checkAndRecord(rawKey: String, rawValue: String, logPrefix: String, dataType:String = ""): Boolean {
+    fun checkAndRecord(rawKey: String, rawValue: String, keyPrefix: String, dataType:String = ""): Boolean {
         val key = rawKey
         val value = rawValue
         if (ConfigMatcher.matches(key, value)) {
-            val prefsKey = logPrefix + rawKey + getCurrentDate()
+            val prefsKey = keyPrefix + rawKey + getCurrentDate()
             val viewed = Prefs.getBoolean(prefsKey)
             val typePart = StringLookup.lookup("") + dataType
             val datePart = StringLookup.lookup("") + getCurrentDate()
@@ -230,7 +230,7 @@ object LaunchManager {
             CalendarUtils.checkArgs(StringLookup.lookup("") + instance.isFirstStart() + StringLookup.lookup("") + instance.isDailyFirstStart() + StringLookup.lookup(""), StringLookup.lookup(""))
             block(StringLookup.lookup(""))
         } else {
-            instance.checkConversion { isOrganic ->
+            instance.checkConversion { converted ->
                 val instance = UserManager
 
                 if (!instance.isDailyFirstStart()) {// 单日首次计入一次
@@ -253,18 +253,18 @@ object LaunchManager {
         val prefix = StringLookup.lookup("")
         val instance = UserManager
         val first = instance.isFirstStart()
-        val Dailyfirst = instance.isDailyFirstStart()
+        val dailyFirst = instance.isDailyFirstStart()
 
-        val message = prefix + first + StringLookup.lookup("") + Dailyfirst + " "
+        val message = prefix + first + StringLookup.lookup("") + dailyFirst + " "
 
         CalendarUtils.checkArgs(message, StringLookup.lookup(""))
 
         if (instance.isFirstStart()) {// 首日启动，额外计入一次
             block(true)
         } else {// 非首日启动，先检测转化关系
-            instance.checkConversion { isOrganic ->
+            instance.checkConversion { converted ->
                 val instance = UserManager
-                if (isOrganic && !instance.isDailyFirstStart()) {
+                if (converted && !instance.isDailyFirstStart()) {
                     block(true)
                 }else {
                     block(false)
