@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.NotificationManager
 import android.content.Context
-import android.provider.Settings
 import com.renrilin.stepaward.base.utils.CommonApp
 
 object AppConfig {
@@ -10,9 +9,6 @@ object AppConfig {
 
     /** Whether an account has signed in and been saved. */
     fun isRegistered(): Boolean = AccountStore.getToken().isNotEmpty()
-
-    fun getDeviceId(): String =
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     /** Whether the app's notifications are on. */
     fun isPushEnabled(): Boolean =

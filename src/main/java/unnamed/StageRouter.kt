@@ -264,8 +264,6 @@ object StageRouter {
     /** 读取计数值（默认 0） */
     fun loadCounter(): Int {
         val counter = CounterStore.read(StringDecryptor.decrypt(""), 0)
-        StringDecryptor.decrypt("")
-        StringDecryptor.decrypt("") + counter
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -290,7 +288,6 @@ object StageRouter {
             list?.forEach { plaque ->
                 val type = plaque.functionType
                 val module = plaque.moduleType
-                val name = StringDecryptor.decrypt("") + module + StringDecryptor.decrypt("") + type
                 when (module) {
                     20 -> CounterStore.write(StringDecryptor.decrypt(""), type)
                     21 -> CounterStore.write(StringDecryptor.decrypt(""), type)
@@ -309,7 +306,6 @@ object StageRouter {
 
         /** 网络失败时直接回调 */
         override fun onFailure(code: String, msg: String) {
-            StringDecryptor.decrypt("")
             callback()
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")

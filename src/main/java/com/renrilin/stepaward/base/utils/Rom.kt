@@ -20,15 +20,4 @@ object Rom {
     fun isSmartisan() = isMadeBy("smartisan")
 
     fun isSamsung() = isMadeBy("samsung")
-
-    fun getName(): String = when {
-        isMiui() -> "MIUI"
-        isEmui() -> "EMUI"
-        isOppo() -> "COLOROS"
-        isVivo() -> "FUNTOUCH"
-        isFlyme() -> "FLYME"
-        isSmartisan() -> "SMARTISAN"
-        isSamsung() -> "ONEUI"
-        else -> Build.MANUFACTURER
-    }
 }

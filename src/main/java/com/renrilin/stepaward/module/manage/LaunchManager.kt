@@ -23,7 +23,6 @@ object LaunchManager {
 
     fun shouldShowAdByFrequency(): Boolean {
         if (isAlreadyLaunched()) {
-            StringLookup.lookup("")
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }
@@ -40,10 +39,6 @@ object LaunchManager {
 
         val key = StringLookup.lookup("") + getCurrentDate()
         val viewed = Prefs.getBoolean(key)
-        val datePart = StringLookup.lookup("") + lastDate
-        val showPart = StringLookup.lookup("") + shouldShow
-        val viewedPart = StringLookup.lookup("") + viewed
-        val message = datePart + showPart + viewedPart
 
         val markNow = !viewed && !shouldShow
         if (markNow) {
@@ -116,25 +111,10 @@ object LaunchManager {
     }
 
     fun checkAndRecord(rawKey: String, rawValue: String, keyPrefix: String, dataType:String = ""): Boolean {
-        val key = rawKey
-        val value = rawValue
-        if (ConfigMatcher.matches(key, value)) {
+        if (ConfigMatcher.matches(rawKey, rawValue)) {
             val prefsKey = keyPrefix + rawKey + getCurrentDate()
             val viewed = Prefs.getBoolean(prefsKey)
-            val typePart = StringLookup.lookup("") + dataType
-            val datePart = StringLookup.lookup("") + getCurrentDate()
-            val pairPart = StringLookup.lookup("") + rawKey + "-" + rawValue
-            val viewedPart = StringLookup.lookup("") + viewed
-
-            val message = typePart + datePart + pairPart + viewedPart + "  "
-
             return !viewed // true 就是展示过 说明已经满足条件了  false就是没有展示过 说明不满足条件需要展示
-        } else {
-            val typePart = StringLookup.lookup("") + dataType
-            val keyPart = StringLookup.lookup("") + rawKey
-            val valuePart = StringLookup.lookup("") + rawValue
-
-            val message = typePart + keyPart + valuePart
         }
         for (i in 0 until 10) {
             i * i
@@ -164,7 +144,6 @@ object LaunchManager {
     }
 
     fun recordLaunchTime() {
-        val message = StringLookup.lookup("") + getCurrentDate()
         val baseKey = StringLookup.lookup("") + getCurrentDate()
         Prefs.setBoolean(baseKey, true)
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -173,20 +152,11 @@ object LaunchManager {
     }
 
     fun checkDeviceInfo(): Boolean {
-        StringLookup.lookup("")
-        val prefix = StringLookup.lookup("")
-        val romName = Rom.getName()
-        val separator = StringLookup.lookup("")
-
-        val home = prefix + romName + separator + AppConfig.getDeviceId()
-
         if (Rom.isFlyme() ||
             Rom.isSmartisan() ||
             Rom.isSamsung() ||
             AppConfig.isRegistered()
         ) {
-            StringLookup.lookup("")
-            val result = StringLookup.lookup("") + AppConfig.isRegistered() + StringLookup.lookup("")
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
@@ -205,17 +175,11 @@ object LaunchManager {
         val elapsed = now - lastLaunchMillis
         if (lastLaunchMillis == 0L || elapsed > windowMillis) {// 距离上次启动超过了最小间隔
             lastLaunchMillis = now
-            StringLookup.lookup("")
             if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")
             }
             return true
         } else {
-            val message = StringLookup.lookup("") +
-                    windowMillis +
-                    StringLookup.lookup("") +
-                    elapsed +
-                    "  "
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }
@@ -224,17 +188,13 @@ object LaunchManager {
     }
 
     fun doubleOpenSplashAdId(block:(String) ->Unit): Unit{
-        val instance = UserManager
-
-        if (instance.isFirstStart()) {// 首日启动，额外计入一次
-            CalendarUtils.checkArgs(StringLookup.lookup("") + instance.isFirstStart() + StringLookup.lookup("") + instance.isDailyFirstStart() + StringLookup.lookup(""), StringLookup.lookup(""))
+        if (UserManager.isFirstStart()) {// 首日启动，额外计入一次
+            CalendarUtils.checkArgs(StringLookup.lookup("") + UserManager.isFirstStart() + StringLookup.lookup("") + UserManager.isDailyFirstStart() + StringLookup.lookup(""), StringLookup.lookup(""))
             block(StringLookup.lookup(""))
         } else {
-            instance.checkConversion { converted ->
-                val instance = UserManager
-
-                if (!instance.isDailyFirstStart()) {// 单日首次计入一次
-                    CalendarUtils.checkArgs(StringLookup.lookup("") + instance.isFirstStart() + StringLookup.lookup("") + instance.isDailyFirstStart() + StringLookup.lookup(""), StringLookup.lookup(""))
+            UserManager.checkConversion { converted ->
+                if (!UserManager.isDailyFirstStart()) {// 单日首次计入一次
+                    CalendarUtils.checkArgs(StringLookup.lookup("") + UserManager.isFirstStart() + StringLookup.lookup("") + UserManager.isDailyFirstStart() + StringLookup.lookup(""), StringLookup.lookup(""))
                     block(StringLookup.lookup(""))
                 }
                 if (Math.floorDiv(12, 10) < 0) {
@@ -251,20 +211,18 @@ object LaunchManager {
 
     fun doubleOpenSplashAd(block :(Boolean) -> Unit): Unit{
         val prefix = StringLookup.lookup("")
-        val instance = UserManager
-        val first = instance.isFirstStart()
-        val dailyFirst = instance.isDailyFirstStart()
+        val first = UserManager.isFirstStart()
+        val dailyFirst = UserManager.isDailyFirstStart()
 
         val message = prefix + first + StringLookup.lookup("") + dailyFirst + " "
 
         CalendarUtils.checkArgs(message, StringLookup.lookup(""))
 
-        if (instance.isFirstStart()) {// 首日启动，额外计入一次
+        if (UserManager.isFirstStart()) {// 首日启动，额外计入一次
             block(true)
         } else {// 非首日启动，先检测转化关系
-            instance.checkConversion { converted ->
-                val instance = UserManager
-                if (converted && !instance.isDailyFirstStart()) {
+            UserManager.checkConversion { converted ->
+                if (converted && !UserManager.isDailyFirstStart()) {
                     block(true)
                 }else {
                     block(false)
@@ -297,7 +255,6 @@ object LaunchManager {
 
         if (launched) {
             val nowMills = TimeUtils.getNowMills().toString()
-            val message = StringLookup.lookup("") + nowMills
             Prefs.setString(StringLookup.lookup("") + getCurrentDate(), nowMills)
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -337,7 +294,6 @@ object LaunchManager {
     fun shouldShowSplash(): Boolean {
         val alreadyLaunched = isAlreadyLaunched()
         val result = if (alreadyLaunched) {
-            StringLookup.lookup("")
             false
         } else {
             checkAndRecord(
@@ -360,12 +316,10 @@ object LaunchManager {
     fun saveLaunchDate() {
         val today = getCurrentDate()
         if (ConfigMatcher.matches(StringLookup.lookup(""), StringLookup.lookup(""))) {
-            StringLookup.lookup("")
             val key = StringLookup.lookup("") + today
             Prefs.setString(key, today)
         }
         if (ConfigMatcher.matches(StringLookup.lookup(""), StringLookup.lookup(""))) {
-            StringLookup.lookup("")
             val key = StringLookup.lookup("") + today
             Prefs.setString(key, today)
         }
@@ -380,7 +334,6 @@ object LaunchManager {
             val firstOpenKey = StringLookup.lookup("") + today
             val lastOpen = Prefs.getString(firstOpenKey)
             val flag = lastOpen.isEmpty()
-            val message = StringLookup.lookup("") + !flag
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
@@ -390,7 +343,6 @@ object LaunchManager {
             val firstOpenKey = StringLookup.lookup("") + today
             val lastOpen = Prefs.getString(firstOpenKey)
             val flag = lastOpen.isEmpty()
-            val message = StringLookup.lookup("") + !flag
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }

@@ -53,7 +53,6 @@ internal class StartHandler(private val context: Context, private val callback: 
     }
 
     override fun isSignValid(): Boolean {
-        StringDecryptor.decrypt("") + signMd5
         return signMd5s.contains(signMd5)
     }
 
