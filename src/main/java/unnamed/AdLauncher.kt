@@ -7,8 +7,6 @@ import com.renrilin.stepaward.base.utils.CommonApp
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import com.xiang.yun.major.adcore.global.AdSourceType
-import kotlin.jvm.JvmOverloads
-import kotlin.jvm.JvmStatic
 
 /**
  * 广告预载与加载入口
@@ -24,10 +22,9 @@ object AdLauncher {
      */
     fun preloadAd(posId: String) {
         val handler = XYAdHandler(
-            CommonApp.Companion.getInstance().getContext(),
+            CommonApp.getInstance().getContext(),
             XYAdRequest(posId)
         )
-        StringDecryptor.decrypt("") + posId
         handler.loadPushCacheSafe()
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
@@ -175,7 +172,6 @@ object AdLauncher {
         onLoadFailed: (() -> Unit)? = null,
         onVideoCompleted: (() -> Unit)? = null,
     ): XYAdHandler {
-        var handler: XYAdHandler? = null
         val adCallback = object : AdListener() {
             override fun onAdClicked() {
                 super.onAdClicked()
@@ -188,7 +184,7 @@ object AdLauncher {
             override fun onAdClosed() {
                 super.onAdClosed()
                 closeCallback?.invoke()
-                containerHolder?.container?.let { it.hideView() }
+                containerHolder?.container?.hideView()
                 if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")
                 }
@@ -228,7 +224,7 @@ object AdLauncher {
             override fun onAdLoadFailed(info: AdFailure?) {
                 super.onAdLoadFailed(info)
                 onLoadFailed?.invoke()
-                containerHolder?.container?.let { it.hideView() }
+                containerHolder?.container?.hideView()
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
@@ -251,8 +247,6 @@ object AdLauncher {
             override fun onAdShow() {
                 super.onAdShow()
                 showCallback?.invoke()
-                StringDecryptor.decrypt("")
-                val source = StringDecryptor.decrypt("") + req.getPositionId() + StringDecryptor.decrypt("") + handler?.getAdInfo()?.getSourceType()?.desc
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("i am a java")
                 }
@@ -274,7 +268,7 @@ object AdLauncher {
             }
         }
         // 绑定容器与请求创建广告处理器
-        handler = XYAdHandler(act, req, containerHolder, adCallback)
+        val handler = XYAdHandler(act, req, containerHolder, adCallback)
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }

@@ -4,7 +4,6 @@ package com.xiang.yun.major.adcore.core
 
 import android.content.Context
 import com.xiang.yun.common.base.common.ad.XYAdRequest
-import unnamed.AdInfo
 import unnamed.AdListener
 import unnamed.ContainerHolder
 
@@ -17,8 +16,6 @@ class XYAdHandler @JvmOverloads constructor(
     fun loadPushCacheSafe() {
         preloadedPositions.add(request.getPositionId())
     }
-
-    fun getAdInfo(): AdInfo? = null
 
     companion object {
         @JvmField
