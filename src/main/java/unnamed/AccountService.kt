@@ -58,7 +58,7 @@ class AccountService : AccountServiceApi {
                 )
                 .execute(object : IResponse<LoginResultBean> {
                     override fun onSuccess(data: LoginResultBean?) {
-                        val resultToken = data?.let { it.token } ?: ""
+                        val resultToken = data?.token ?: ""
                         if (!TextUtils.isEmpty(resultToken)) {
                             AccountStore.saveAccount(resultToken, uid, name)
                             callback.invoke(resultToken)

@@ -18,7 +18,7 @@ object CalendarUtils {
         date[Calendar.SECOND] = 0
         date[Calendar.MILLISECOND] = 0
 
-        val timeInMillis: Long = date.getTimeInMillis()
+        val timeInMillis: Long = date.timeInMillis
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }

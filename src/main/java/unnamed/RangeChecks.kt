@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.SinceKotlin
-
 @SinceKotlin(version = "1.3")
 fun checkRange(toIndex: Int, size: Int): Unit {
     if (toIndex > size) {

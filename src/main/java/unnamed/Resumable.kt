@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.SinceKotlin
 import kotlin.coroutines.CoroutineContext
 
 @SinceKotlin("1.3")

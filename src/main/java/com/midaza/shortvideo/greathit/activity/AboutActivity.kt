@@ -37,7 +37,7 @@ class AboutActivity : Activity() {
         if (tapCountdown == 0) {
             findViewById<TextView>(R.id.app_info).visibility = View.VISIBLE
             val sdkVersion: String =
-                (ServiceManager.getService(IModuleSceneAdService::class.java) as IModuleSceneAdService).getSDKVersionName()
+                ServiceManager.getService(IModuleSceneAdService::class.java)!!.getSDKVersionName()
             val channel: String = ChannelUtils.getChannel(this)
             val channelId: String = ChannelUtils.getChannelId(this)
             val activityChannel: String = ActivityChannel.getActivityChannel()
